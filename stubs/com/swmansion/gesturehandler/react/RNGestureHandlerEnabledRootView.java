@@ -1,0 +1,13 @@
+// Stand-in for the gesture handler's root view, made by name in TaActivityDelegate.createRootView.
+package com.swmansion.gesturehandler.react;
+
+import android.content.Context;
+
+import com.facebook.react.ReactRootView;
+
+public class RNGestureHandlerEnabledRootView extends ReactRootView {
+
+	public RNGestureHandlerEnabledRootView(Context context) {
+		super(context);
+	}
+}
