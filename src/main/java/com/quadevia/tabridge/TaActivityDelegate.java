@@ -113,8 +113,7 @@ public class TaActivityDelegate extends ReactActivityDelegate {
 			} else {
 				if (intent.getExtras() != null) { // go for extras data
 					Bundle bundle = intent.getExtras();
-					// A "path" key whose value is not a String makes getString return null here.
-					if (bundle.containsKey("path") && !bundle.getString("path").isEmpty()) {
+					if (bundle.containsKey("path") && !bundle.getString("path", "").isEmpty()) {
 						isEmpty = false;
 					} else if (bundle.containsKey("machine")
 							&& !bundle.getString("machine", "").isEmpty()) {
@@ -188,7 +187,7 @@ public class TaActivityDelegate extends ReactActivityDelegate {
 					for (String key : extras.keySet()) {
 						url.append(key)
 								.append("=")
-								.append(extras.get(key))
+								.append(Uri.encode(String.valueOf(extras.get(key))))
 								.append("&");
 					}
 					props.putString("url", url.toString());
